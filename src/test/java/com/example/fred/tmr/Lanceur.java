@@ -52,7 +52,7 @@ public class Lanceur {
         }
     }
 
-    private static Activity demarre(Intent intent) throws ClassNotFoundException {
+    static Activity demarre(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> classe =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(classe, intent).setup().get();

@@ -14,7 +14,6 @@ import android.widget.ScrollView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -60,8 +59,7 @@ public class MainActivityTest {
     public void lance() throws Exception {
         Context contexte = RuntimeEnvironment.getApplication();
         Intent lancement = contexte.getPackageManager().getLaunchIntentForPackage(contexte.getPackageName());
-        ecran = (MainActivity) Robolectric.buildActivity(
-                Class.forName(lancement.getComponent().getClassName()).asSubclass(MainActivity.class), lancement).setup().get();
+        ecran = (MainActivity) Lanceur.demarre(lancement);
     }
 
     /** Taps the button and returns the text of the affiche screen that the tap started. */
