@@ -163,7 +163,8 @@ public class MainActivity extends AppCompatActivity {
                     rencgen[6] = 69;
                     rencgen[7] = 93;
                     rencgen[8] = 97;
-                    rencgen[9] = 99;
+                    // la boucle ne lit que dix seuils : le dixième couvre donc le jet de 100
+                    rencgen[9] = 100;
                     rencgen[10] = 100;
                 }
                 break;

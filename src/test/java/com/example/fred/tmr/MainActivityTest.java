@@ -114,12 +114,12 @@ public class MainActivityTest {
     public void chaqueTableDonneRencontreOuNon() {
         boolean rencontre = false, aucune = false;
         for (int table : TABLES) {
-            for (int n = 0; n < 300; n++) {
+            // b3 gets more draws, so that its d100 of 100 (one draw in 700) comes up.
+            for (int n = 0; n < (table == R.id.b3 ? 10000 : 300); n++) {
                 String texte = tape(table);
                 if (texte.equals(PAS_DE_RENCONTRE)) {
                     aucune = true;
-                } else if (!(table == R.id.b3 && texte.isEmpty())) {
-                    // With b3, a d100 of 100 passes the ten thresholds that the draw reads.
+                } else {
                     verifie(texte, RENCONTRES);
                     rencontre = true;
                 }
