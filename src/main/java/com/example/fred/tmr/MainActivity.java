@@ -28,10 +28,7 @@ public class MainActivity extends AppCompatActivity {
          */
         public static int de(int faces) {
 
-            Random r = new Random();
-            int Result = r.nextInt(faces) + 1;
-
-            return Result;
+            return new Random().nextInt(faces) + 1;
         }
     }
 
