@@ -20,9 +20,9 @@ public class affiche extends AppCompatActivity {
         extras = getIntent().getExtras();
         String strtexte = extras.getString("texte");
 
-        TextView tt = (TextView)findViewById(R.id.titre);
+        TextView tt = findViewById(R.id.titre);
         tt.setText(strtitre);
-        TextView tx = (TextView)findViewById(R.id.texte);
+        TextView tx = findViewById(R.id.texte);
         tx.setText(strtexte);
 
 
