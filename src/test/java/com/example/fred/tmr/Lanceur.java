@@ -27,9 +27,7 @@ public class Lanceur {
 
     @Test
     public void lance() throws Exception {
-        Context contexte = RuntimeEnvironment.getApplication();
-        Intent lancement = contexte.getPackageManager().getLaunchIntentForPackage(contexte.getPackageName());
-        AppCompatActivity ecran = (AppCompatActivity) demarre(lancement);
+        AppCompatActivity ecran = (AppCompatActivity) demarreLanceur();
         System.out.println("Barre d'action : " + ecran.getSupportActionBar().getTitle());
         afficheBoutons(ecran.findViewById(android.R.id.content));
 
@@ -38,7 +36,7 @@ public class Lanceur {
             if (nom.trim().isEmpty()) {
                 continue;
             }
-            int id = contexte.getResources().getIdentifier(nom.trim(), "id", contexte.getPackageName());
+            int id = ecran.getResources().getIdentifier(nom.trim(), "id", ecran.getPackageName());
             View bouton = id == 0 ? null : ecran.findViewById(id);
             if (!(bouton instanceof RadioButton)) {
                 System.out.println("\nPas de bouton " + nom.trim() + " sur cet écran.");
@@ -50,6 +48,12 @@ public class Lanceur {
             System.out.println(((TextView) resultat.findViewById(R.id.titre)).getText());
             System.out.println(((TextView) resultat.findViewById(R.id.texte)).getText());
         }
+    }
+
+    /** Starts the activity that the manifest names as MAIN/LAUNCHER, as the host does. */
+    static Activity demarreLanceur() throws ClassNotFoundException {
+        Context contexte = RuntimeEnvironment.getApplication();
+        return demarre(contexte.getPackageManager().getLaunchIntentForPackage(contexte.getPackageName()));
     }
 
     static Activity demarre(Intent intent) throws ClassNotFoundException {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -15,7 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -57,9 +55,7 @@ public class MainActivityTest {
 
     @Before
     public void lance() throws Exception {
-        Context contexte = RuntimeEnvironment.getApplication();
-        Intent lancement = contexte.getPackageManager().getLaunchIntentForPackage(contexte.getPackageName());
-        ecran = (MainActivity) Lanceur.demarre(lancement);
+        ecran = (MainActivity) Lanceur.demarreLanceur();
     }
 
     /** Taps the button and returns the text of the affiche screen that the tap started. */
